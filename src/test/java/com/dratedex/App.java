@@ -1,14 +1,23 @@
 package com.dratedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,8 +28,11 @@ import com.dratedex.Helpers.DbController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -51,13 +63,120 @@ final class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the activity that the given one started last, as Android would. */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+    /** Lets time pass for a while, with the screen drawn at every frame as a device does. */
+    static void wait(int millis) {
+        for (int frame = 0; frame < millis; frame += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+            for (View window : windows) {
+                window.draw(new Canvas());
+            }
+        }
+    }
+
+    /** Opens the screen that the app started last, over the given one, as Android would. */
+    static <T extends Activity> ActivityController<T> open(ActivityController<?> under,
+            Class<T> type) {
+        Intent next = shadowOf(under.get()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
+        under.pause();
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup().visible();
+        under.stop();
         idle();
         return controller;
+    }
+
+    /** Back from a screen that has finished itself to the one under it. */
+    static void returnTo(ActivityController<?> under, ActivityController<?> finished) {
+        assertTrue(finished.get().isFinishing());
+        finished.pause();
+        under.restart().resume();
+        finished.stop().destroy();
+        wait(300);
+    }
+
+    /** Presses Back on a screen and returns to the one under it. */
+    static void back(ActivityController<?> under, ActivityController<?> top) {
+        top.get().onBackPressed();
+        returnTo(under, top);
+    }
+
+    /** Taps the given view, and waits as long as the pager takes to move. */
+    static void tap(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        wait(1000);
+    }
+
+    /** Types a note into a note screen's text field. */
+    static void type(Activity activity, String text) {
+        ((TextView) activity.findViewById(R.id.note_et)).setText(text);
+    }
+
+    /** Chooses an item of the popup menu that is open. */
+    static void choose(String title) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        ListView list = find(windows.get(windows.size() - 1), ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getTitle().toString().equals(title)) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sets a month and year in the picker that tapping the month name opens. */
+    static void pickMonth(Activity main, int month, int year) {
+        tap(main, R.id.text_rl);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Swipes the month grid forward (to the next month) or back, with a finger. */
+    static void swipe(Activity main, boolean forward) {
+        View pager = main.findViewById(R.id.viewPageAndroid);
+        float y = pager.getHeight() / 2f;
+        float from = pager.getWidth() * (forward ? 0.9f : 0.1f);
+        float to = pager.getWidth() * (forward ? 0.1f : 0.9f);
+        long start = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i,
+                    MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, to, y, 0));
+        wait(1000);
+    }
+
+    /** Taps a day of the shown month in the grid. */
+    static void tapDay(Activity main, int day) {
+        GridView grid = shownGrid(main);
+        List<String> cells = cells(grid);
+        for (int i = 0; i < cells.size(); i++) {
+            if (cells.get(i).replace("*", "").equals(String.valueOf(day))) {
+                assertTrue(grid.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day + " in " + cells);
     }
 
     /** A month away from this one: 0 is this month, -1 the one before. */
@@ -96,6 +215,24 @@ final class App {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Checks that the header and the grid both show the given month, weeks from Sunday. */
+    static void assertShows(Activity main, Calendar month) {
+        assertEquals(monthName(month) + " " + year(month), header(main));
+        List<String> cells = cells(shownGrid(main));
+        int lead = month.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
+        for (int i = 0; i < cells.size(); i++) {
+            String cell = cells.get(i).replace("*", "");
+            if (i >= lead && i < lead + days) {
+                assertEquals(cells.toString(), String.valueOf(i - lead + 1), cell);
+            } else {
+                assertTrue(cells.toString(), cell.startsWith("("));
+            }
+        }
+        assertEquals(cells.toString(), 0, cells.size() % 7);
+        assertTrue(cells.toString(), cells.size() - lead - days < 7);
     }
 
     /** The grid that the pager shows now. */

@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        refreshAdapters(1000, 1, 2018);
+        refreshAdapters(1000, this.currentMonth == 0 ? 11 : this.currentMonth - 1, this.currentMonth == 0 ? this.currentYear - 1 : this.currentYear);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -976,8 +976,10 @@ public class MainActivity extends AppCompatActivity {
         List notesList = new ArrayList();
 
 
-        // Only year and month are set here. The day is set for each cell in the loop below.
+        // Day 1 is set before the month, so the month change cannot roll over from the 29th to the
+        // 31st. The day is set for each cell in the loop below.
         java.util.Calendar mycal = java.util.Calendar.getInstance();
+        mycal.set(java.util.Calendar.DATE, 1);
         mycal.set(java.util.Calendar.YEAR, year);
         mycal.set(java.util.Calendar.MONTH, month);
 
@@ -990,11 +992,13 @@ public class MainActivity extends AppCompatActivity {
         // January takes its leading days from December of the previous year.
         if (month == 0) {
             java.util.Calendar mycal2 = java.util.Calendar.getInstance();
+            mycal2.set(java.util.Calendar.DATE, 1);
             mycal2.set(java.util.Calendar.YEAR, year - 1);
             mycal2.set(java.util.Calendar.MONTH, 11);
             daysInPreviousMonth = mycal2.getActualMaximum(java.util.Calendar.DATE);
         } else {
             java.util.Calendar mycal2 = java.util.Calendar.getInstance();
+            mycal2.set(java.util.Calendar.DATE, 1);
             mycal2.set(java.util.Calendar.YEAR, year);
             mycal2.set(java.util.Calendar.MONTH, month - 1);
             daysInPreviousMonth = mycal2.getActualMaximum(java.util.Calendar.DATE);
@@ -1359,7 +1363,7 @@ public class MainActivity extends AppCompatActivity {
             spinner_month.setTypeface(montserrat);
             spinner_year.setTypeface(montserrat);
         } else if (fontType.equals("Quicksand-Bold")) {
-            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Titillium_Web/TitilliumWeb-Regular.ttf");
+            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Quicksand/Quicksand-Bold.ttf");
             monday.setTypeface(montserrat);
             tuesday.setTypeface(montserrat);
             wednesday.setTypeface(montserrat);

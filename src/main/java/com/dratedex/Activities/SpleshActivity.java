@@ -82,9 +82,10 @@ public class SpleshActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The list is static, so it is cleared here to keep grids from an earlier launch
-                // out of this run.
+                // The lists are static, so they are cleared here to keep grids and adapters from an
+                // earlier launch out of this run.
                 gridlist.clear();
+                adapterlist.clear();
                 for(int i=0 ; i<yearList.size() ;i++) {
                     int monthVal = (int)monthList.get(i);
                     int yearVal = (int)yearList.get(i);

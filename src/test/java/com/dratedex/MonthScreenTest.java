@@ -1,0 +1,149 @@
+package com.dratedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.dratedex.Activities.AddNotesActivity;
+import com.dratedex.Activities.MainActivity;
+import com.dratedex.Activities.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonthScreenTest {
+
+    @Test
+    public void arrowsAndSwipesMoveBetweenMonths() {
+        App.storeNote("next month", 5, App.month(1), 9);
+        App.storeNote("last month", 5, App.month(-1), 9);
+        MainActivity main = App.start().get();
+
+        App.tap(main, R.id.left);
+        App.assertShows(main, App.month(-1));
+        assertEquals(Arrays.asList("5"), App.dottedDays(main));
+        assertEquals(Arrays.asList("last month"), App.listedNotes(main));
+        App.swipe(main, false);
+        App.assertShows(main, App.month(-2));
+        assertEquals(Collections.emptyList(), App.listedNotes(main));
+        for (int month = -1; month <= 1; month++) {
+            App.tap(main, R.id.right);
+            App.assertShows(main, App.month(month));
+        }
+        assertEquals(Arrays.asList("next month"), App.listedNotes(main));
+        App.swipe(main, true);
+        App.assertShows(main, App.month(2));
+        App.swipe(main, false);
+        App.tap(main, R.id.left);
+        App.assertShows(main, App.month(0));
+    }
+
+    @Test
+    public void pickedMonthShowsItsGridAndNotes() {
+        Calendar june = App.month(0);
+        june.set(2030, Calendar.JUNE, 1);
+        App.storeNote("in June", 12, june, 9);
+        MainActivity main = App.start().get();
+
+        App.tap(main, R.id.text_rl);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        int day = Resources.getSystem().getIdentifier("day", "id", "android");
+        assertEquals(View.GONE, picker.getDatePicker().findViewById(day).getVisibility());
+        picker.dismiss();
+        App.pickMonth(main, Calendar.JUNE, 2030);
+
+        App.assertShows(main, june);
+        assertEquals(Arrays.asList("12"), App.dottedDays(main));
+        assertEquals(Arrays.asList("in June"), App.listedNotes(main));
+    }
+
+    @Test
+    public void stepsAcrossTheYearEnd() {
+        Calendar december = App.month(0);
+        december.set(2030, Calendar.DECEMBER, 1);
+        MainActivity main = App.start().get();
+        App.pickMonth(main, Calendar.DECEMBER, 2030);
+
+        App.tap(main, R.id.right);
+        december.add(Calendar.MONTH, 1);
+        App.assertShows(main, december);
+        App.tap(main, R.id.left);
+        december.add(Calendar.MONTH, -1);
+        App.assertShows(main, december);
+    }
+
+    @Test
+    public void sharesTheNotesOfTheShownMonth() {
+        Calendar now = App.month(0);
+        App.storeNote("first", 2, now, 9);
+        App.storeNote("second", 9, now, 9);
+        MainActivity main = App.start().get();
+
+        App.tap(main, R.id.circle);
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(App.date(9, now) + "\nsecond\nCreated at: 01 Jan 2026 10:00  AM\n\n"
+                        + App.date(2, now) + "\nfirst\nCreated at: 01 Jan 2026 10:00  AM\n\n",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void sharingAMonthWithoutNotesAsksForNotes() {
+        MainActivity main = App.start().get();
+
+        App.tap(main, R.id.circle);
+
+        assertEquals("Please add notes", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void menuOpensTheSettings() {
+        ActivityController<MainActivity> main = App.start();
+
+        App.tap(main.get(), R.id.options);
+        App.choose("Setting");
+
+        App.open(main, SettingActivity.class);
+    }
+
+    @Test
+    public void backEndsTheMonthScreen() {
+        MainActivity main = App.start().get();
+
+        main.onBackPressed();
+
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void secondStartShowsNewNotesOnItsGrid() {
+        App.start();
+        ActivityController<MainActivity> main = App.start();
+
+        App.tapDay(main.get(), 11);
+        ActivityController<AddNotesActivity> add = App.open(main, AddNotesActivity.class);
+        App.type(add.get(), "on the 11th");
+        App.tap(add.get(), R.id.ll_submit);
+        App.back(main, add);
+
+        assertEquals(Arrays.asList("11"), App.dottedDays(main.get()));
+    }
+}
