@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -273,6 +274,37 @@ final class App {
             }
         }
         return days;
+    }
+
+    /** The row of a listed note. */
+    static View row(Activity activity, String note) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.notes)).getText().toString().equals(note)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no note " + note + " in " + listedNotes(activity));
+    }
+
+    /** Opens a listed note's menu and chooses an item in it. */
+    static void choose(Activity activity, String note, String item) {
+        assertTrue(row(activity, note).findViewById(R.id.options).performClick());
+        idle();
+        choose(item);
+    }
+
+    /** A column of the stored notes, in the order they were stored. */
+    static List<String> stored(String column) {
+        List<String> values = new ArrayList<>();
+        try (Cursor c = new DbController(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("select " + column + " from Notes order by id", null)) {
+            while (c.moveToNext()) {
+                values.add(c.getString(0));
+            }
+        }
+        return values;
     }
 
     /** The texts of the notes that a screen lists, top to bottom. */

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -71,6 +72,9 @@ public class AddNotesActivity2 extends AppCompatActivity {
         colorlist = new ArrayList();
         AddNoteTimelist = new ArrayList();
         AddNoteDatelist = new ArrayList();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapterNotes1 = new AdapterNotes1(this, noteslist, colorlist, notesDatelist, notesIDlist, AddNoteDatelist, AddNoteTimelist);
+        recyclerView.setAdapter(adapterNotes1);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The "notes" and "edit" extras are dereferenced further down, so a caller that leaves
@@ -152,6 +156,8 @@ public class AddNotesActivity2 extends AppCompatActivity {
         if (edit.equalsIgnoreCase("true")) {
             notesid = getIntent().getStringExtra("notesid");
         }
+        getNotes();
+        changeSetting();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

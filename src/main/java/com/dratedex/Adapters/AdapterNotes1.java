@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Same six-list row adapter as AdapterNotes, but with the notes_adapter1 layout and no custom
- * typeface. Edits go to AddNotesActivity2 and deletes need an AddNotesActivity host. The lists
- * share one index, and noteslist sets the count.
+ * typeface. Edits go to AddNotesActivity2, and a delete reloads the note screen that hosts the
+ * adapter. The lists share one index, and noteslist sets the count.
  */
 public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHolder> {
 
@@ -150,11 +150,15 @@ public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHold
 
                         }else {
                             String notesid = notesIDlist.get(position).toString();
-                            // The host must be an AddNotesActivity, or the cast throws
-                            // ClassCastException after the row is already deleted. After every
-                            // delete the static MainActivity.dataAdd is set to true.
+                            // The host note screen reloads at once. The day's screen behind
+                            // AddNotesActivity2 and the month screen reload when shown again.
                             new DbController(context).deleteNotes(notesid);
-                            ((AddNotesActivity) context).getNotes();
+                            if (context instanceof AddNotesActivity2) {
+                                ((AddNotesActivity2) context).getNotes();
+                                AddNotesActivity.dataAdd1 = true;
+                            } else {
+                                ((AddNotesActivity) context).getNotes();
+                            }
                             MainActivity.dataAdd = true;
                         }
 

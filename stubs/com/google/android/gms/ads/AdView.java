@@ -3,12 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * An empty banner: every load tells the listener that no ad came.
+ * An empty banner, as small as its content: every load tells the listener that no ad came.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     /** The real service's code for a request that got no ad. */
     static final int NO_FILL = 3;
