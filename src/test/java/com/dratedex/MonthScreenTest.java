@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.GridView;
 
 import com.dratedex.Activities.AddNotesActivity;
 import com.dratedex.Activities.MainActivity;
@@ -85,6 +86,23 @@ public class MonthScreenTest {
         App.tap(main, R.id.left);
         december.add(Calendar.MONTH, -1);
         App.assertShows(main, december);
+    }
+
+    @Test
+    public void fiveAndSixWeekMonthsFillTheSameHeight() {
+        MainActivity main = App.start().get();
+        int size1 = main.getResources().getDimensionPixelSize(R.dimen.size1);
+        int size2 = main.getResources().getDimensionPixelSize(R.dimen.size2);
+
+        App.pickMonth(main, Calendar.MARCH, 2030);
+        GridView sixWeeks = App.shownGrid(main);
+        assertEquals(42, sixWeeks.getCount());
+        assertEquals(size1, sixWeeks.getChildAt(41).getHeight());
+        App.pickMonth(main, Calendar.SEPTEMBER, 2030);
+        GridView fiveWeeks = App.shownGrid(main);
+        assertEquals(35, fiveWeeks.getCount());
+        assertEquals(size2, fiveWeeks.getChildAt(34).getHeight());
+        assertEquals(6 * size1, 5 * size2);
     }
 
     @Test
