@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dratedex.Activities.AddNotesActivity;
 import com.dratedex.Activities.MainActivity;
 import com.dratedex.Activities.SpleshActivity;
 import com.dratedex.Helpers.DbController;
@@ -68,8 +69,7 @@ final class App {
     static void wait(int millis) {
         for (int frame = 0; frame < millis; frame += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-            for (View window : windows) {
+            for (View window : windows()) {
                 window.draw(new Canvas());
             }
         }
@@ -115,7 +115,7 @@ final class App {
 
     /** Chooses an item of the popup menu that is open. */
     static void choose(String title) {
-        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> windows = windows();
         ListView list = find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (((MenuItem) list.getItemAtPosition(i)).getTitle().toString().equals(title)) {
@@ -125,6 +125,11 @@ final class App {
             }
         }
         throw new AssertionError("no menu item " + title);
+    }
+
+    /** The root views of the app's windows, the newest last. */
+    static List<View> windows() {
+        return ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -167,14 +172,14 @@ final class App {
         wait(1000);
     }
 
-    /** Taps a day of the shown month in the grid. */
-    static void tapDay(Activity main, int day) {
-        GridView grid = shownGrid(main);
+    /** Taps a day of the shown month in the grid and opens the note screen that it starts. */
+    static ActivityController<AddNotesActivity> openDay(ActivityController<MainActivity> main, int day) {
+        GridView grid = shownGrid(main.get());
         List<String> cells = cells(grid);
         for (int i = 0; i < cells.size(); i++) {
             if (cells.get(i).replace("*", "").equals(String.valueOf(day))) {
                 assertTrue(grid.getChildAt(i).performClick());
-                return;
+                return open(main, AddNotesActivity.class);
             }
         }
         throw new AssertionError("no day " + day + " in " + cells);

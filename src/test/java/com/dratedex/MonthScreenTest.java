@@ -156,8 +156,7 @@ public class MonthScreenTest {
         App.start();
         ActivityController<MainActivity> main = App.start();
 
-        App.tapDay(main.get(), 11);
-        ActivityController<AddNotesActivity> add = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> add = App.openDay(main, 11);
         App.type(add.get(), "on the 11th");
         App.tap(add.get(), R.id.ll_submit);
         App.back(main, add);

@@ -36,8 +36,7 @@ public class NotesTest {
         App.storeNote("earlier", 20, now, 0);
         ActivityController<MainActivity> main = App.start();
 
-        App.tapDay(main.get(), 20);
-        ActivityController<AddNotesActivity> add = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> add = App.openDay(main, 20);
         assertEquals("Add Notes", App.text(add.get(), R.id.title));
         assertEquals(App.date(20, now), App.text(add.get(), R.id.notesDate));
         String added = new SimpleDateFormat("dd MMM yyyy").format(new Date());
@@ -64,8 +63,7 @@ public class NotesTest {
     @Test
     public void blankTextIsNotStored() {
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 4);
-        ActivityController<AddNotesActivity> add = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> add = App.openDay(main, 4);
 
         App.type(add.get(), "   ");
         App.tap(add.get(), R.id.ll_submit);
@@ -100,8 +98,7 @@ public class NotesTest {
         App.storeNote("keep", 8, now, 9);
         App.storeNote("old", 8, now, 10);
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 8);
-        ActivityController<AddNotesActivity> day = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> day = App.openDay(main, 8);
 
         App.row(day.get(), "old").performClick();
         ActivityController<AddNotesActivity2> edit = App.open(day, AddNotesActivity2.class);
@@ -139,8 +136,7 @@ public class NotesTest {
         App.storeNote("gone", 8, now, 9);
         App.storeNote("stays", 8, now, 10);
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 8);
-        ActivityController<AddNotesActivity> day = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> day = App.openDay(main, 8);
 
         App.choose(day.get(), "gone", "Delete");
 
@@ -155,8 +151,7 @@ public class NotesTest {
         App.storeNote("gone", 8, now, 9);
         App.storeNote("stays", 8, now, 10);
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 8);
-        ActivityController<AddNotesActivity> day = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> day = App.openDay(main, 8);
         App.row(day.get(), "stays").performClick();
         ActivityController<AddNotesActivity2> edit = App.open(day, AddNotesActivity2.class);
 
@@ -187,8 +182,7 @@ public class NotesTest {
         App.storeNote("second", 8, now, 10);
         App.storeNote("other day", 9, now, 9);
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 8);
-        ActivityController<AddNotesActivity> day = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> day = App.openDay(main, 8);
 
         App.tap(day.get(), R.id.circle);
 
@@ -199,8 +193,7 @@ public class NotesTest {
     @Test
     public void sharingADayWithoutNotesAsksForNotes() {
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 8);
-        ActivityController<AddNotesActivity> day = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> day = App.openDay(main, 8);
 
         App.tap(day.get(), R.id.circle);
 
@@ -212,8 +205,7 @@ public class NotesTest {
     public void cancelAndBackStoreNothing() {
         App.storeNote("old", 8, now, 9);
         ActivityController<MainActivity> main = App.start();
-        App.tapDay(main.get(), 8);
-        ActivityController<AddNotesActivity> day = App.open(main, AddNotesActivity.class);
+        ActivityController<AddNotesActivity> day = App.openDay(main, 8);
         App.type(day.get(), "not saved");
         App.tap(day.get(), R.id.ll_cancel);
         assertTrue(day.get().isFinishing());

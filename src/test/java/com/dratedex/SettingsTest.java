@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.dratedex.Activities.AddNotesActivity;
 import com.dratedex.Activities.MainActivity;
 import com.dratedex.Activities.SettingActivity;
 
@@ -117,9 +116,8 @@ public class SettingsTest {
         App.choose("Setting");
         assertEquals(color(R.color.theme3_color2),
                 background(App.open(main, SettingActivity.class).get(), R.id.toolbar_ll));
-        App.tapDay(screen, 8);
         assertEquals(color(R.color.theme3_color2),
-                background(App.open(main, AddNotesActivity.class).get(), R.id.toolbar_ll));
+                background(App.openDay(main, 8).get(), R.id.toolbar_ll));
     }
 
     @Test
@@ -140,8 +138,7 @@ public class SettingsTest {
         assertEquals(quicksand, font(main.get().findViewById(R.id.sun)));
         assertEquals(quicksand, font(dayLabels(main.get()).get(10)));
         assertEquals(quicksand, font(App.row(main.get(), "a note").findViewById(R.id.notes)));
-        App.tapDay(main.get(), 8);
-        Activity day = App.open(main, AddNotesActivity.class).get();
+        Activity day = App.openDay(main, 8).get();
         assertEquals(quicksand, font(day.findViewById(R.id.note_et)));
         assertEquals(quicksand, font(App.row(day, "a note").findViewById(R.id.add_note_date)));
     }
