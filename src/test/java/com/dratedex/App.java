@@ -30,6 +30,7 @@ import com.dratedex.Helpers.DbController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** Runs the app as a user would in the tests: from the launcher, by taps, on today's calendar. */
 final class App {
@@ -54,6 +56,8 @@ final class App {
         idle();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
         ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, next).setup().visible();
         idle();
@@ -194,7 +198,7 @@ final class App {
     }
 
     static String monthName(Calendar month) {
-        return new SimpleDateFormat("MMMM").format(month.getTime());
+        return new SimpleDateFormat("MMMM", Locale.ENGLISH).format(month.getTime());
     }
 
     static String year(Calendar month) {
@@ -210,8 +214,10 @@ final class App {
     static void storeNote(String text, int day, Calendar month, int hour) {
         String sortDate = String.format("%02d-%02d-%d %02d:00:00", day,
                 month.get(Calendar.MONTH) + 1, month.get(Calendar.YEAR), hour);
-        new DbController(RuntimeEnvironment.getApplication()).insertData(text, date(day, month),
-                monthName(month), year(month), "01 Jan 2026", "10:00  AM", sortDate);
+        try (DbController db = new DbController(RuntimeEnvironment.getApplication())) {
+            db.insertData(text, date(day, month), monthName(month), year(month), "01 Jan 2026",
+                    "10:00  AM", sortDate);
+        }
     }
 
     /** The header as the user reads it: "December 2026". */
@@ -281,6 +287,15 @@ final class App {
         return days;
     }
 
+    /** How many cursors and databases the app has dropped without closing them so far. */
+    static int leaks() {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        return ShadowCloseGuard.getErrors().size();
+    }
+
     /** The row of a listed note. */
     static View row(Activity activity, String note) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -303,8 +318,9 @@ final class App {
     /** A column of the stored notes, in the order they were stored. */
     static List<String> stored(String column) {
         List<String> values = new ArrayList<>();
-        try (Cursor c = new DbController(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("select " + column + " from Notes order by id", null)) {
+        try (DbController db = new DbController(RuntimeEnvironment.getApplication());
+                Cursor c = db.getReadableDatabase()
+                        .rawQuery("select " + column + " from Notes order by id", null)) {
             while (c.moveToNext()) {
                 values.add(c.getString(0));
             }

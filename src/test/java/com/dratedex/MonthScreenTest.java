@@ -2,23 +2,34 @@ package com.dratedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dratedex.Activities.AddNotesActivity;
+import com.dratedex.Activities.FragmentCalander;
 import com.dratedex.Activities.MainActivity;
 import com.dratedex.Activities.SettingActivity;
+import com.dratedex.Adapters.CalanderAdapter;
+import com.dratedex.Helpers.CDP;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +63,41 @@ public class MonthScreenTest {
         App.swipe(main, false);
         App.tap(main, R.id.left);
         App.assertShows(main, App.month(0));
+    }
+
+    @Test
+    @Config(qualifiers = "+de")
+    public void worksTheSameInAnotherLanguage() {
+        ActivityController<MainActivity> main = App.start();
+        App.assertShows(main.get(), App.month(0));
+        int today = App.month(0).get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY
+                + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        TextView label = App.shownGrid(main.get()).getChildAt(today).findViewById(R.id.text);
+        assertSame(main.get().getDrawable(R.drawable.circle_textview1).getConstantState(),
+                label.getBackground().getConstantState());
+
+        App.swipe(main.get(), false);
+        App.assertShows(main.get(), App.month(-1));
+        Calendar june = App.month(0);
+        june.set(2030, Calendar.JUNE, 1);
+        App.pickMonth(main.get(), Calendar.JUNE, 2030);
+        App.assertShows(main.get(), june);
+        ActivityController<AddNotesActivity> add = App.openDay(main, 5);
+        App.type(add.get(), "Termin");
+        App.tap(add.get(), R.id.ll_submit);
+        assertTrue(App.stored("sortDate").get(0).startsWith("05-06-2030 "));
+    }
+
+    @Test
+    public void swipesCloseTheNotesThatTheyRead() {
+        App.storeNote("note", 5, App.month(0), 9);
+        MainActivity main = App.start().get();
+        int leaks = App.leaks();
+
+        App.swipe(main, true);
+        App.swipe(main, false);
+
+        assertEquals(leaks, App.leaks());
     }
 
     @Test
@@ -162,5 +208,31 @@ public class MonthScreenTest {
         App.back(main, add);
 
         assertEquals(Arrays.asList("11"), App.dottedDays(main.get()));
+    }
+
+    @Test
+    public void gridPartsThatNoScreenUsesBuildAndRebuild() {
+        ActivityController<FragmentActivity> host =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        GridView grid = new GridView(host.get());
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FragmentCalander(grid)).commitNow();
+        assertSame(grid, ((LinearLayout) host.get().findViewById(R.id.ll)).getChildAt(0));
+        host.recreate();
+        assertEquals(0, ((LinearLayout) host.get().findViewById(R.id.ll)).getChildCount());
+
+        RecyclerView cells = new RecyclerView(host.get());
+        cells.setLayoutManager(new LinearLayoutManager(host.get()));
+        cells.setAdapter(new CalanderAdapter(host.get(), Arrays.asList("30", "1", "2"), "",
+                Arrays.asList("false", "true", "true"), Collections.emptyList(),
+                Collections.emptyList(), Arrays.asList("2 May 2030"),
+                Arrays.asList("", "1 May 2030", "2 May 2030")));
+        cells.measure(0, 0);
+        cells.layout(0, 0, 100, 1000);
+        assertEquals(View.GONE, cells.getChildAt(0).findViewById(R.id.dot_ll).getVisibility());
+        assertEquals(View.GONE, cells.getChildAt(1).findViewById(R.id.dot_ll).getVisibility());
+        assertEquals(View.VISIBLE, cells.getChildAt(2).findViewById(R.id.dot_ll).getVisibility());
+
+        new CDP(host.get(), null);
     }
 }

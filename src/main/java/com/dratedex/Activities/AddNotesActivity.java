@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for adding or editing notes on one day (the "notesDate" extra). It lists every stored
@@ -226,7 +227,7 @@ public class AddNotesActivity extends AppCompatActivity {
 
                     // Reformats "<day> <full month name> <year> time" into "dd-MM-yyyy kk:mm:ss".
                     // This sortDate value is what getNotes later sorts by.
-                    SimpleDateFormat f1 = new SimpleDateFormat("dd MMMM yyyy kk:mm:ss");
+                    SimpleDateFormat f1 = new SimpleDateFormat("dd MMMM yyyy kk:mm:ss", Locale.ENGLISH);
                     String dat = "";
 
                     SimpleDateFormat f2 = new SimpleDateFormat("dd-MM-yyyy kk:mm:ss");
@@ -398,6 +399,7 @@ public class AddNotesActivity extends AppCompatActivity {
                         sortData();
                     } while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (Exception e) {
 

@@ -304,6 +304,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
             }
         } catch (Exception e) {

@@ -13,12 +13,16 @@ import android.widget.LinearLayout;
 import com.dratedex.R;
 
 /**
- * The GridView is passed through the constructor, which is why the lint check is suppressed.
+ * The GridView is passed through the constructor, which is why the lint check is suppressed. The
+ * system re-creates the fragment through the empty constructor, without a grid to add.
  */
 @SuppressLint("ValidFragment")
 public class FragmentCalander extends Fragment {
 GridView gridView;
 LinearLayout ll;
+
+public FragmentCalander() {
+        }
 
 @SuppressLint("ValidFragment")
 public FragmentCalander(GridView gridView) {
@@ -37,6 +41,8 @@ public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // ll is looked up in the host activity's layout, not the fragment's. gridView must not
         // already have a parent when it is added.
         ll = (LinearLayout) getActivity().findViewById(R.id.ll);
-        ll.addView(gridView);
+        if (gridView != null) {
+            ll.addView(gridView);
+        }
         }
 }

@@ -60,6 +60,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -246,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
         String currentYear = df1.format(c);  //for storing current Year
 
 
-        SimpleDateFormat df2 = new SimpleDateFormat("MMMM");
+        SimpleDateFormat df2 = new SimpleDateFormat("MMMM", Locale.ENGLISH);
         String currentMonth1 = df2.format(c);  //for storing current month
 
         SimpleDateFormat df3 = new SimpleDateFormat("yyyy");
@@ -560,11 +561,11 @@ public class MainActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
 
-                // The picked month is turned into its name with the default locale. getMonth below
-                // expects English names and returns 0 for anything else.
+                // The picked month is turned into its English name, which getMonth below expects. It
+                // returns 0 for anything else.
                 Calendar cal = new GregorianCalendar(year, month, dayOfMonth);
 
-                String monthyear = new SimpleDateFormat("MMMM yyyy").format(cal.getTime());
+                String monthyear = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(cal.getTime());
                 String[] notesdate = monthyear.split(" ");
                 String monthText = notesdate[0];
                 String yearText = notesdate[1];
@@ -737,6 +738,7 @@ public class MainActivity extends AppCompatActivity {
 
                     } while (c.moveToNext());
                 }
+                c.close();
 
                 sortData();
             }
@@ -822,6 +824,7 @@ public class MainActivity extends AppCompatActivity {
 
                     } while (c.moveToNext());
                 }
+                c.close();
 
                 sortData();
 
@@ -967,9 +970,9 @@ public class MainActivity extends AppCompatActivity {
         totaldaylist.clear();
 
 
-        // "EE" uses the default locale. The "Sun", "Sat", "Mon" and similar comparisons below
-        // match only where it yields these English abbreviations.
-        SimpleDateFormat weekday = new SimpleDateFormat("EE");
+        // "EE" gives the English abbreviations that the "Sun", "Sat", "Mon" and similar
+        // comparisons below match.
+        SimpleDateFormat weekday = new SimpleDateFormat("EE", Locale.ENGLISH);
 
         List calDayList = new ArrayList();
         List weekDayList = new ArrayList();
@@ -1194,6 +1197,7 @@ public class MainActivity extends AppCompatActivity {
 
                     } while (c.moveToNext());
                 }
+                c.close();
 
 
                 currentAdapter.notifyDataSetChanged();
@@ -1201,6 +1205,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+        dbController.close();
         currentAdapter.notifyDataSetChanged();
 
     }

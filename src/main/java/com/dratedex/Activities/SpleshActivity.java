@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /*
      In SpleshActivity Class Monthly Calender To genrated and notes.
@@ -95,8 +96,8 @@ public class SpleshActivity extends AppCompatActivity {
                     if (i == yearList.size() - 1) {
                         startActivity(new Intent(getApplicationContext(), MainActivity.class).putExtra("pos", String.valueOf(viewpagerPos))
                                 .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         Log.e("viewpagerPos",String.valueOf(viewpagerPos));
                         finish();
                     }
@@ -116,7 +117,7 @@ public class SpleshActivity extends AppCompatActivity {
         ArrayList satdayList = new ArrayList<>();
         ArrayList todayList = new ArrayList<>();
         List notesDate = new ArrayList<>();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EE");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EE", Locale.ENGLISH);
         List dateList = new ArrayList<>();
         List monthList = new ArrayList<>();
         List dayLabelList = new ArrayList<>();
@@ -322,9 +323,11 @@ public class SpleshActivity extends AppCompatActivity {
                         }
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         } catch (Exception e) {
         }
+        controller.close();
         return notesList;
     }
 

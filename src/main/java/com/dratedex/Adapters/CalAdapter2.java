@@ -20,6 +20,7 @@ import com.dratedex.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grid adapter for one month. nameList holds day labels and sets the cell count, and
@@ -49,9 +50,9 @@ public class CalAdapter2 extends BaseAdapter {
         this.totaldaylist1 = totaldaylist1;
         inflater = LayoutInflater.from(context);
 
-        // Month-year and today's day are fixed when the adapter is built and use default-locale
-        // month names. An adapter kept past midnight still marks the earlier day.
-        SimpleDateFormat dt1 = new SimpleDateFormat("MMMM-yyyy");
+        // Month-year and today's day are fixed when the adapter is built and use English month
+        // names, as the cell dates do. An adapter kept past midnight still marks the earlier day.
+        SimpleDateFormat dt1 = new SimpleDateFormat("MMMM-yyyy", Locale.ENGLISH);
         today1 = dt1.format(Calendar.getInstance().getTime());
 
         SimpleDateFormat dt2 = new SimpleDateFormat("dd");

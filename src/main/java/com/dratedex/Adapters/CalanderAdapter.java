@@ -66,6 +66,7 @@ public class CalanderAdapter extends RecyclerView.Adapter<CalanderAdapter.MyView
         public MyViewHolder(View v) {
             super(v);
             name_tv = (TextView) v.findViewById(R.id.text);
+            dot_ll = (RelativeLayout) v.findViewById(R.id.dot_ll);
 
         }
     }

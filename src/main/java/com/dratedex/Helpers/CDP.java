@@ -31,7 +31,7 @@ public class CDP extends DatePicker {
         Field month = null;
         try {
             month = idClass.getField("month");
-        } catch (NoSuchFieldException e1) {
+        } catch (NoSuchFieldException | NullPointerException e1) {
             e1.printStackTrace();
         }
         NumberPicker monthPicker = null;
@@ -39,10 +39,9 @@ public class CDP extends DatePicker {
 
 
             // getInt(null) works because the id fields are static. If a lookup above failed, month
-            // is null and this throws NullPointerException, which these catch blocks do not
-            // handle.
+            // is null and the NullPointerException is printed like the other failures.
             monthPicker = (NumberPicker) findViewById(month.getInt(null));
-        } catch (IllegalArgumentException e1) {
+        } catch (IllegalArgumentException | NullPointerException e1) {
             e1.printStackTrace();
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
@@ -52,13 +51,13 @@ public class CDP extends DatePicker {
         Field day = null;
         try {
             day = idClass.getField("day");
-        } catch (NoSuchFieldException e1) {
+        } catch (NoSuchFieldException | NullPointerException e1) {
             e1.printStackTrace();
         }
         NumberPicker dayPicker = null;
         try {
             dayPicker = (NumberPicker) findViewById(day.getInt(null));
-        } catch (IllegalArgumentException e1) {
+        } catch (IllegalArgumentException | NullPointerException e1) {
             e1.printStackTrace();
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
@@ -68,13 +67,13 @@ public class CDP extends DatePicker {
         Field year = null;
         try {
             year = idClass.getField("year");
-        } catch (NoSuchFieldException e1) {
+        } catch (NoSuchFieldException | NullPointerException e1) {
             e1.printStackTrace();
         }
         NumberPicker yearPicker = null;
         try {
             yearPicker = (NumberPicker) findViewById(year.getInt(null));
-        } catch (IllegalArgumentException e1) {
+        } catch (IllegalArgumentException | NullPointerException e1) {
             e1.printStackTrace();
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
@@ -95,14 +94,15 @@ public class CDP extends DatePicker {
             e.printStackTrace();
         }
 
-        // replace the divider drawable of the month, day and year pickers
+        // replace the divider drawable of the month, day and year pickers, which only the spinner
+        // mode has
         try {
             selectionDivider.setAccessible(true);
             // Each picker gets its own drawable instance from a separate getDrawable call.
             selectionDivider.set(monthPicker, getResources().getDrawable(R.drawable.np_numberpicker_selection_divider_green));
             selectionDivider.set(dayPicker, getResources().getDrawable(R.drawable.np_numberpicker_selection_divider_green));
             selectionDivider.set(yearPicker, getResources().getDrawable(R.drawable.np_numberpicker_selection_divider_green));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
