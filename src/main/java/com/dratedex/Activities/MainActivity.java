@@ -396,16 +396,16 @@ public class MainActivity extends AppCompatActivity {
             // direction is prepared with the month beyond it, so the following swipe already shows
             // filled data.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 String month = month_text.getText().toString();
                 String year = year_text.getText().toString();
-                int a = yearlist.indexOf(year);
-                int b = monthlist.indexOf(month);
+                int yearIndex = yearlist.indexOf(year);
+                int monthIndex = monthlist.indexOf(month);
 
                 // A lower index than slidpos means a swipe back. For example, going back from
                 // March 2024 shows February 2024 and refreshes the slot before it with January
                 // 2024.
-                if (i < slidpos) {
+                if (position < slidpos) {
 
                     // January wraps to December of the previous entry in yearlist. This uses the
                     // header year's position in yearlist, so the header year must be one of its
@@ -415,29 +415,29 @@ public class MainActivity extends AppCompatActivity {
                         String month1 = monthlist.get(11).toString();
 
                         month_text.setText(month1);
-                        year_text.setText(yearlist.get(a - 1).toString());
+                        year_text.setText(yearlist.get(yearIndex - 1).toString());
 
                     } else {
-                        month_text.setText(monthlist.get(b - 1).toString());
+                        month_text.setText(monthlist.get(monthIndex - 1).toString());
 
 
                     }
                     // slidpos has to be stored before the next swipe, because the direction test
                     // above compares against it.
-                    slidpos = i;
-                    int month4 = getMonth(month_text.getText().toString());
+                    slidpos = position;
+                    int neighbourMonth = getMonth(month_text.getText().toString());
 
-                    int year4 = Integer.parseInt(year_text.getText().toString());
+                    int neighbourYear = Integer.parseInt(year_text.getText().toString());
                     // the page before the shown month is refreshed
-                    if (month4 == 0) {
-                        month4 = 11;
-                        year4 = year4 - 1;
+                    if (neighbourMonth == 0) {
+                        neighbourMonth = 11;
+                        neighbourYear = neighbourYear - 1;
                     } else {
-                        month4 = month4 - 1;
+                        neighbourMonth = neighbourMonth - 1;
 
                     }
 
-                    refreshAdapters(i, month4, year4);
+                    refreshAdapters(position, neighbourMonth, neighbourYear);
 
                     getNotes();
 
@@ -449,27 +449,27 @@ public class MainActivity extends AppCompatActivity {
                         String month1 = monthlist.get(0).toString();
 
                         month_text.setText(month1);
-                        year_text.setText(yearlist.get(a + 1).toString());
+                        year_text.setText(yearlist.get(yearIndex + 1).toString());
 
                     } else {
-                        month_text.setText(monthlist.get(b + 1).toString());
+                        month_text.setText(monthlist.get(monthIndex + 1).toString());
 
 
                     }
-                    slidpos = i;
-                    int month4 = getMonth(month_text.getText().toString());
+                    slidpos = position;
+                    int neighbourMonth = getMonth(month_text.getText().toString());
 
-                    int year4 = Integer.parseInt(year_text.getText().toString());
+                    int neighbourYear = Integer.parseInt(year_text.getText().toString());
                     // the page after the shown month is refreshed
-                    if (month4 == 11) {
-                        month4 = 0;
-                        year4 = year4 + 1;
+                    if (neighbourMonth == 11) {
+                        neighbourMonth = 0;
+                        neighbourYear = neighbourYear + 1;
                     } else {
-                        month4 = month4 + 1;
+                        neighbourMonth = neighbourMonth + 1;
 
                     }
 
-                    refreshAdapters(i, month4, year4);
+                    refreshAdapters(position, neighbourMonth, neighbourYear);
                     getNotes();
 
 
@@ -592,12 +592,12 @@ public class MainActivity extends AppCompatActivity {
 
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         try {
-            Date maxDate = formatter.parse("01/01/2010");
-            Date minDate = formatter.parse("31/12/2060");
+            Date minDate = formatter.parse("01/01/2010");
+            Date maxDate = formatter.parse("31/12/2060");
             // The selectable range is 1 January 2010 to 31 December 2060, the same years that
             // yearlist holds.
-            cd.getDatePicker().setMaxDate(minDate.getTime());
-            cd.getDatePicker().setMinDate(maxDate.getTime());
+            cd.getDatePicker().setMaxDate(maxDate.getTime());
+            cd.getDatePicker().setMinDate(minDate.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -613,9 +613,9 @@ public class MainActivity extends AppCompatActivity {
                 // 5.0
                 int resId = Resources.getSystem().getIdentifier("day", "id", "android");
                 if (resId != 0) {
-                    final View yearSpinner = dayPicker.findViewById(resId);
-                    if (yearSpinner != null) {
-                        yearSpinner.setVisibility(View.GONE);
+                    final View daySpinner = dayPicker.findViewById(resId);
+                    if (daySpinner != null) {
+                        daySpinner.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -628,9 +628,7 @@ public class MainActivity extends AppCompatActivity {
                     for (Field field : f) {
                         if (field.getName().equals("mDayPicker") || field.getName().equals("mDaySpinner")) {
                             field.setAccessible(true);
-                            Object dayPicker1 = new Object();
-                            dayPicker1 = field.get(dayPicker);
-                            ((View) dayPicker1).setVisibility(View.GONE);
+                            ((View) field.get(dayPicker)).setVisibility(View.GONE);
                         }
                     }
                 } catch (IllegalAccessException e) {
@@ -881,16 +879,16 @@ public class MainActivity extends AppCompatActivity {
 
         int previous = getPrevious(position);
         int next = getNext(position);
-        CalAdapter2 currentAdapter = SpleshActivity.adapterlist.get(previous);
-        CalAdapter2 currentAdapter1 = SpleshActivity.adapterlist.get(next);
+        CalAdapter2 previousAdapter = SpleshActivity.adapterlist.get(previous);
+        CalAdapter2 nextAdapter = SpleshActivity.adapterlist.get(next);
         if (position == currentPage) {
 
-            getCalendar(month, year, SpleshActivity.caldayslist0.get(previous), SpleshActivity.sundaylist0.get(previous), SpleshActivity.saturdaylist0.get(previous), SpleshActivity.outOfMonthDaylist0.get(previous), SpleshActivity.notesDatelist0.get(previous), SpleshActivity.totaldaylist0.get(previous), currentAdapter);
+            getCalendar(month, year, SpleshActivity.caldayslist0.get(previous), SpleshActivity.sundaylist0.get(previous), SpleshActivity.saturdaylist0.get(previous), SpleshActivity.outOfMonthDaylist0.get(previous), SpleshActivity.notesDatelist0.get(previous), SpleshActivity.totaldaylist0.get(previous), previousAdapter);
         } else if (position > currentPage) {
-            getCalendar(month, year, SpleshActivity.caldayslist0.get(next), SpleshActivity.sundaylist0.get(next), SpleshActivity.saturdaylist0.get(next), SpleshActivity.outOfMonthDaylist0.get(next), SpleshActivity.notesDatelist0.get(next), SpleshActivity.totaldaylist0.get(next), currentAdapter1);
+            getCalendar(month, year, SpleshActivity.caldayslist0.get(next), SpleshActivity.sundaylist0.get(next), SpleshActivity.saturdaylist0.get(next), SpleshActivity.outOfMonthDaylist0.get(next), SpleshActivity.notesDatelist0.get(next), SpleshActivity.totaldaylist0.get(next), nextAdapter);
         } else {
 
-            getCalendar(month, year, SpleshActivity.caldayslist0.get(previous), SpleshActivity.sundaylist0.get(previous), SpleshActivity.saturdaylist0.get(previous), SpleshActivity.outOfMonthDaylist0.get(previous), SpleshActivity.notesDatelist0.get(previous), SpleshActivity.totaldaylist0.get(previous), currentAdapter);
+            getCalendar(month, year, SpleshActivity.caldayslist0.get(previous), SpleshActivity.sundaylist0.get(previous), SpleshActivity.saturdaylist0.get(previous), SpleshActivity.outOfMonthDaylist0.get(previous), SpleshActivity.notesDatelist0.get(previous), SpleshActivity.totaldaylist0.get(previous), previousAdapter);
         }
         currentPage = position;
 
@@ -924,34 +922,34 @@ public class MainActivity extends AppCompatActivity {
      * Maps an English month name, in any letter case, to 0–11. Unknown text also gives 0.
      */
     public int getMonth(String current_month) {
-        int day = 0;
+        int month = 0;
         if (current_month.equalsIgnoreCase("January")) {
-            day = 0;
+            month = 0;
         } else if (current_month.equalsIgnoreCase("February")) {
-            day = 1;
+            month = 1;
         } else if (current_month.equalsIgnoreCase("March")) {
-            day = 2;
+            month = 2;
         } else if (current_month.equalsIgnoreCase("April")) {
-            day = 3;
+            month = 3;
         } else if (current_month.equalsIgnoreCase("May")) {
-            day = 4;
+            month = 4;
         } else if (current_month.equalsIgnoreCase("June")) {
-            day = 5;
+            month = 5;
         } else if (current_month.equalsIgnoreCase("July")) {
-            day = 6;
+            month = 6;
         } else if (current_month.equalsIgnoreCase("August")) {
-            day = 7;
+            month = 7;
         } else if (current_month.equalsIgnoreCase("September")) {
-            day = 8;
+            month = 8;
         } else if (current_month.equalsIgnoreCase("October")) {
-            day = 9;
+            month = 9;
         } else if (current_month.equalsIgnoreCase("November")) {
-            day = 10;
+            month = 10;
         } else if (current_month.equalsIgnoreCase("December")) {
-            day = 11;
+            month = 11;
         }
 
-        return day;
+        return month;
     }
 
 
@@ -1011,7 +1009,7 @@ public class MainActivity extends AppCompatActivity {
 
         for (int day = 0; day < daysInMonth; day++) {
             mycal.set(java.util.Calendar.DATE, day + 1);
-            String dayweek = String.valueOf(weekday.format(mycal.getTime()));
+            String dayweek = weekday.format(mycal.getTime());
             weekDayList.add(dayweek);
             calDayList.add(day + 1 + "");
             notesList.add(day + 1 + " " + monthname + " " + year);
@@ -1023,11 +1021,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         }
-        // the grid starts on Monday, so the last days of the previous month fill the first row
-        String f = weekDayList.get(0).toString();
+        // the grid starts on Sunday, so the last days of the previous month fill the first row
+        String firstWeekday = weekDayList.get(0).toString();
         // A month starting on Sunday gets no leading cells, and each later weekday adds one more.
         // For example, a month starting on Wednesday after a 31-day month shows 29, 30, 31 first.
-        if (f.equals("Mon")) {
+        if (firstWeekday.equals("Mon")) {
 
             // Padding cells store an Integer, while days of the month store a String. Readers of
             // caldayslist get both types.
@@ -1037,7 +1035,7 @@ public class MainActivity extends AppCompatActivity {
             totaldaylist.add("");
 
 
-        } else if (f.equals("Tue")) {
+        } else if (firstWeekday.equals("Tue")) {
 
             caldayslist.add(daysInPreviousMonth - 1);
             caldayslist.add(daysInPreviousMonth);
@@ -1048,7 +1046,7 @@ public class MainActivity extends AppCompatActivity {
             totaldaylist.add("");
 
 
-        } else if (f.equals("Wed")) {
+        } else if (firstWeekday.equals("Wed")) {
             caldayslist.add(daysInPreviousMonth - 2);
             caldayslist.add(daysInPreviousMonth - 1);
             caldayslist.add(daysInPreviousMonth);
@@ -1061,7 +1059,7 @@ public class MainActivity extends AppCompatActivity {
             totaldaylist.add("");
 
 
-        } else if (f.equals("Thu")) {
+        } else if (firstWeekday.equals("Thu")) {
 
             caldayslist.add(daysInPreviousMonth - 3);
             caldayslist.add(daysInPreviousMonth - 2);
@@ -1078,7 +1076,7 @@ public class MainActivity extends AppCompatActivity {
             totaldaylist.add("");
 
 
-        } else if (f.equals("Fri")) {
+        } else if (firstWeekday.equals("Fri")) {
 
             caldayslist.add(daysInPreviousMonth - 4);
             caldayslist.add(daysInPreviousMonth - 3);
@@ -1098,7 +1096,7 @@ public class MainActivity extends AppCompatActivity {
             totaldaylist.add("");
 
 
-        } else if (f.equals("Sat")) {
+        } else if (firstWeekday.equals("Sat")) {
 
             caldayslist.add(daysInPreviousMonth - 5);
             caldayslist.add(daysInPreviousMonth - 4);
@@ -1156,11 +1154,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Adds the notesDate of every stored note in the given month and year to the passed list. The
-     * parameter named totaldaylist receives the page's notesDatelist. Matching uses the English
-     * month name and the year as text.
+     * Adds the notesDate of every stored note in the given month and year to the page's
+     * notesDatelist. Matching uses the English month name and the year as text.
      */
-    public void getNotesUpdate(int month, String year, List totaldaylist, CalAdapter2 currentAdapter) {
+    public void getNotesUpdate(int month, String year, List notesDatelist, CalAdapter2 currentAdapter) {
 
         SQLiteDatabase newDBd;
         DbController dbController;
@@ -1189,7 +1186,7 @@ public class MainActivity extends AppCompatActivity {
                         // not added.
                         if (currentMonth.equalsIgnoreCase(month1) && currentYear.equalsIgnoreCase(year1)) {
 
-                            totaldaylist.add(noteDate);
+                            notesDatelist.add(noteDate);
 
 
                         }
@@ -1243,12 +1240,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public void changeSetting() {
         CalAdapter2 currentAdapter = SpleshActivity.adapterlist.get(getCurrent(slidpos));
-        CalAdapter2 currentAdapter1 = SpleshActivity.adapterlist.get(getPrevious(slidpos));
-        CalAdapter2 currentAdapter2 = SpleshActivity.adapterlist.get(getNext(slidpos));
+        CalAdapter2 previousAdapter = SpleshActivity.adapterlist.get(getPrevious(slidpos));
+        CalAdapter2 nextAdapter = SpleshActivity.adapterlist.get(getNext(slidpos));
 
         currentAdapter.notifyDataSetChanged();
-        currentAdapter1.notifyDataSetChanged();
-        currentAdapter2.notifyDataSetChanged();
+        previousAdapter.notifyDataSetChanged();
+        nextAdapter.notifyDataSetChanged();
 
         SharedPreferences prefs = getSharedPreferences("Fonts", MODE_PRIVATE);
         // Falls back to 16 when no size has been saved.
@@ -1323,67 +1320,67 @@ public class MainActivity extends AppCompatActivity {
         // Falls back to Montserrat-SemiBold. An unknown value leaves the typefaces unchanged.
         String fontType = prefs2.getString("fontType", "Montserrat-SemiBold");
         if (fontType.equals("Montserrat-SemiBold")) {
-            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Montserrat/Montserrat-SemiBold.ttf");
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat/Montserrat-SemiBold.ttf");
 
-            monday.setTypeface(montserrat);
-            tuesday.setTypeface(montserrat);
-            wednesday.setTypeface(montserrat);
-            thursday.setTypeface(montserrat);
-            friday.setTypeface(montserrat);
-            saturday.setTypeface(montserrat);
-            sunday.setTypeface(montserrat);
-            spinner_month.setTypeface(montserrat);
-            spinner_year.setTypeface(montserrat);
+            monday.setTypeface(typeface);
+            tuesday.setTypeface(typeface);
+            wednesday.setTypeface(typeface);
+            thursday.setTypeface(typeface);
+            friday.setTypeface(typeface);
+            saturday.setTypeface(typeface);
+            sunday.setTypeface(typeface);
+            spinner_month.setTypeface(typeface);
+            spinner_year.setTypeface(typeface);
         } else if (fontType.equals("Niramit-SemiBoldItalic")) {
-            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Niramit/Niramit-SemiBoldItalic.ttf");
-            monday.setTypeface(montserrat);
-            tuesday.setTypeface(montserrat);
-            wednesday.setTypeface(montserrat);
-            thursday.setTypeface(montserrat);
-            friday.setTypeface(montserrat);
-            saturday.setTypeface(montserrat);
-            sunday.setTypeface(montserrat);
-            spinner_month.setTypeface(montserrat);
-            spinner_year.setTypeface(montserrat);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Niramit/Niramit-SemiBoldItalic.ttf");
+            monday.setTypeface(typeface);
+            tuesday.setTypeface(typeface);
+            wednesday.setTypeface(typeface);
+            thursday.setTypeface(typeface);
+            friday.setTypeface(typeface);
+            saturday.setTypeface(typeface);
+            sunday.setTypeface(typeface);
+            spinner_month.setTypeface(typeface);
+            spinner_year.setTypeface(typeface);
         } else if (fontType.equals("RobotoCondensed-Light")) {
-            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Condensed/RobotoCondensed-Light.ttf");
-            monday.setTypeface(montserrat);
-            tuesday.setTypeface(montserrat);
-            wednesday.setTypeface(montserrat);
-            thursday.setTypeface(montserrat);
-            friday.setTypeface(montserrat);
-            saturday.setTypeface(montserrat);
-            sunday.setTypeface(montserrat);
-            spinner_month.setTypeface(montserrat);
-            spinner_year.setTypeface(montserrat);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Condensed/RobotoCondensed-Light.ttf");
+            monday.setTypeface(typeface);
+            tuesday.setTypeface(typeface);
+            wednesday.setTypeface(typeface);
+            thursday.setTypeface(typeface);
+            friday.setTypeface(typeface);
+            saturday.setTypeface(typeface);
+            sunday.setTypeface(typeface);
+            spinner_month.setTypeface(typeface);
+            spinner_year.setTypeface(typeface);
         } else if (fontType.equals("TitilliumWeb-Regular")) {
-            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Titillium_Web/TitilliumWeb-Regular.ttf");
-            monday.setTypeface(montserrat);
-            tuesday.setTypeface(montserrat);
-            wednesday.setTypeface(montserrat);
-            thursday.setTypeface(montserrat);
-            friday.setTypeface(montserrat);
-            saturday.setTypeface(montserrat);
-            sunday.setTypeface(montserrat);
-            spinner_month.setTypeface(montserrat);
-            spinner_year.setTypeface(montserrat);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Titillium_Web/TitilliumWeb-Regular.ttf");
+            monday.setTypeface(typeface);
+            tuesday.setTypeface(typeface);
+            wednesday.setTypeface(typeface);
+            thursday.setTypeface(typeface);
+            friday.setTypeface(typeface);
+            saturday.setTypeface(typeface);
+            sunday.setTypeface(typeface);
+            spinner_month.setTypeface(typeface);
+            spinner_year.setTypeface(typeface);
         } else if (fontType.equals("Quicksand-Bold")) {
-            Typeface montserrat = Typeface.createFromAsset(getAssets(), "fonts/Quicksand/Quicksand-Bold.ttf");
-            monday.setTypeface(montserrat);
-            tuesday.setTypeface(montserrat);
-            wednesday.setTypeface(montserrat);
-            thursday.setTypeface(montserrat);
-            friday.setTypeface(montserrat);
-            saturday.setTypeface(montserrat);
-            sunday.setTypeface(montserrat);
-            spinner_month.setTypeface(montserrat);
-            spinner_year.setTypeface(montserrat);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Quicksand/Quicksand-Bold.ttf");
+            monday.setTypeface(typeface);
+            tuesday.setTypeface(typeface);
+            wednesday.setTypeface(typeface);
+            thursday.setTypeface(typeface);
+            friday.setTypeface(typeface);
+            saturday.setTypeface(typeface);
+            sunday.setTypeface(typeface);
+            spinner_month.setTypeface(typeface);
+            spinner_year.setTypeface(typeface);
         }
 
 
         currentAdapter.notifyDataSetChanged();
-        currentAdapter1.notifyDataSetChanged();
-        currentAdapter2.notifyDataSetChanged();
+        previousAdapter.notifyDataSetChanged();
+        nextAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1392,8 +1389,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void refreshAdapters2(int month, int year) {
         CalAdapter2 currentAdapter = SpleshActivity.adapterlist.get(getCurrent(slidpos));
-        CalAdapter2 currentAdapter1 = SpleshActivity.adapterlist.get(getPrevious(slidpos));
-        CalAdapter2 currentAdapter2 = SpleshActivity.adapterlist.get(getNext(slidpos));
+        CalAdapter2 previousAdapter = SpleshActivity.adapterlist.get(getPrevious(slidpos));
+        CalAdapter2 nextAdapter = SpleshActivity.adapterlist.get(getNext(slidpos));
         List caldayslist = SpleshActivity.caldayslist0.get(getCurrent(slidpos));
         List sundaylist = SpleshActivity.sundaylist0.get(getCurrent(slidpos));
         List saturdaylist = SpleshActivity.saturdaylist0.get(getCurrent(slidpos));
@@ -1415,28 +1412,28 @@ public class MainActivity extends AppCompatActivity {
         List notesDatelist2 = SpleshActivity.notesDatelist0.get(getNext(slidpos));
         List totaldaylist2 = SpleshActivity.totaldaylist0.get(getNext(slidpos));
 
-        int month1, year1;
+        int previousMonth, previousYear;
         // Neighbours wrap at year ends. January 2020 gives December 2019 before it and February
         // 2020 after it.
         if (month == 0) {
-            month1 = 11;
-            year1 = year - 1;
+            previousMonth = 11;
+            previousYear = year - 1;
         } else {
-            month1 = month - 1;
-            year1 = year;
+            previousMonth = month - 1;
+            previousYear = year;
         }
-        int month3 = 0, year3 = 0;
+        int nextMonth = 0, nextYear = 0;
         if (month == 11) {
-            month3 = 0;
-            year3 = year + 1;
+            nextMonth = 0;
+            nextYear = year + 1;
         } else {
-            month3 = month + 1;
-            year3 = year;
+            nextMonth = month + 1;
+            nextYear = year;
         }
 
         getCalendar(month, year, caldayslist, sundaylist, saturdaylist, outOfMonthDaylist, notesDatelist, totaldaylist, currentAdapter);
-        getCalendar(month1, year1, caldayslist1, sundaylist1, saturdaylist1, outOfMonthDaylist1, notesDatelist1, totaldaylist1, currentAdapter1);
-        getCalendar(month3, year3, caldayslist2, sundaylist2, saturdaylist2, outOfMonthDaylist2, notesDatelist2, totaldaylist2, currentAdapter2);
+        getCalendar(previousMonth, previousYear, caldayslist1, sundaylist1, saturdaylist1, outOfMonthDaylist1, notesDatelist1, totaldaylist1, previousAdapter);
+        getCalendar(nextMonth, nextYear, caldayslist2, sundaylist2, saturdaylist2, outOfMonthDaylist2, notesDatelist2, totaldaylist2, nextAdapter);
 
         // The note list follows the header, which the caller has already set to the picked month.
         getNotes();
