@@ -434,9 +434,9 @@ public class AddNotesActivity extends AppCompatActivity {
 
     // Reorders the note lists by sortDate, newest first, and rebinds the adapter.
     public void sortData() {
-        List TempList = new ArrayList();
-        List tempAddedList = new ArrayList();
-        List tempNewAddedList = new ArrayList();
+        List tempNotesList = new ArrayList();
+        List tempNotesDateList = new ArrayList();
+        List tempNotesIDList = new ArrayList();
 
 
         List addDateTemp = new ArrayList();
@@ -456,9 +456,9 @@ public class AddNotesActivity extends AppCompatActivity {
             // only keeps rows distinct while every sortDate string is unique.
             int position = tempSortDate.indexOf(sortDatelist.get(i).toString());
             Log.e("pos", String.valueOf(position));
-            TempList.add(noteslist.get(position).toString());
-            tempNewAddedList.add(notesIDlist.get(position).toString());
-            tempAddedList.add(notesDatelist.get(position).toString());
+            tempNotesList.add(noteslist.get(position).toString());
+            tempNotesIDList.add(notesIDlist.get(position).toString());
+            tempNotesDateList.add(notesDatelist.get(position).toString());
             addDateTemp.add(AddNoteDatelist.get(position).toString());
             addTimeTemp.add(AddNoteTimelist.get(position).toString());
         }
@@ -471,9 +471,9 @@ public class AddNotesActivity extends AppCompatActivity {
         AddNoteTimelist.clear();
         AddNoteDatelist.clear();
 
-        notesDatelist = tempAddedList;
-        notesIDlist = tempNewAddedList;
-        noteslist = TempList;
+        notesDatelist = tempNotesDateList;
+        notesIDlist = tempNotesIDList;
+        noteslist = tempNotesList;
         AddNoteTimelist = addTimeTemp;
         AddNoteDatelist = addDateTemp;
 
@@ -493,7 +493,7 @@ public class AddNotesActivity extends AppCompatActivity {
      * none is stored, and an unknown value leaves the layout colours unchanged.
      */
     public void changeSetting() {
-        SharedPreferences sp = getSharedPreferences("Themes", 0);
+        SharedPreferences sp = getSharedPreferences("Themes", MODE_PRIVATE);
         String Theme = sp.getString("theme", "theme1");
         Log.e("theme", Theme);
         // Only theme1 is matched case-sensitively. The other two ignore case.

@@ -135,8 +135,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
         // gives hours 2, minutes 5 and am 1.
         int hours = c.get(Calendar.HOUR);
 
-        int minutes = c.get(Calendar.MINUTE);
-        int minute = minutes;
+        int minute = c.get(Calendar.MINUTE);
         int am = c.get(Calendar.AM_PM);
         Log.d("am", String.valueOf(am));
         String aM_PM = "";
@@ -185,9 +184,9 @@ public class AddNotesActivity2 extends AppCompatActivity {
 
                     // date must hold at least three space-separated parts, or the index reads
                     // throw ArrayIndexOutOfBoundsException.
-                    String a[] = date.split(" ");
-                    String monthh = a[1];
-                    String yearr = a[2];
+                    String[] currentDate = date.split(" ");
+                    String month = currentDate[1];
+                    String year = currentDate[2];
 
                     // "kk" counts hours 1–24, so the midnight hour prints as 24, not 00.
                     SimpleDateFormat sdf = new SimpleDateFormat("kk:mm:ss");
@@ -236,8 +235,8 @@ public class AddNotesActivity2 extends AppCompatActivity {
             hrs = "0" + String.valueOf(hour);
         }
 
-        Log.e("timeReminder", String.valueOf(hrs) + ":" + str + ": " + aM_PM);
-        addNotesTime = String.valueOf(hrs) + ":" + str + " " + aM_PM;
+        Log.e("timeReminder", hrs + ":" + str + ": " + aM_PM);
+        addNotesTime = hrs + ":" + str + " " + aM_PM;
     }
 
     /**
@@ -262,7 +261,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
 
                 if (cursor.moveToFirst()) {
                     do {
-                        String ids = cursor.getString(cursor.getColumnIndex("id"));
+                        String id = cursor.getString(cursor.getColumnIndex("id"));
                         String notes =  cursor.getString(cursor.getColumnIndex("notes"));
                         String notesDate = cursor.getString(cursor.getColumnIndex("notesDate"));
                         String months = cursor.getString(cursor.getColumnIndex("month"));
@@ -272,11 +271,11 @@ public class AddNotesActivity2 extends AppCompatActivity {
 
                         Log.e("notesDate", notesDate);
                         Log.e("notes", notes);
-                        Log.e("id", ids);
+                        Log.e("id", id);
 
                         if (notesDate.equalsIgnoreCase(date)) {
                             noteslist.add(notes);
-                            notesIDlist.add(ids);
+                            notesIDlist.add(id);
                             notesDatelist.add(notesDate);
                             AddNoteDatelist.add(AddNDate);
                             AddNoteTimelist.add(AddNTime);
@@ -317,7 +316,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
      */
     public void changeSetting(){
 
-        SharedPreferences pref = getSharedPreferences("Themes", 0);
+        SharedPreferences pref = getSharedPreferences("Themes", MODE_PRIVATE);
 
         String value = pref.getString("theme", "theme1");
         Log.e("theme" , value);
@@ -325,7 +324,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
             toolbar_ll.setBackgroundColor(getResources().getColor(R.color.theme1_color2));
             // setStatusBarColor exists from API 21. It takes effect only with
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -334,7 +333,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
         }
         if(value.equalsIgnoreCase("theme2")){
             toolbar_ll.setBackgroundColor(getResources().getColor(R.color.theme2_color2));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -343,7 +342,7 @@ public class AddNotesActivity2 extends AppCompatActivity {
         }
         if(value.equalsIgnoreCase("theme3")){
             toolbar_ll.setBackgroundColor(getResources().getColor(R.color.theme3_color2));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

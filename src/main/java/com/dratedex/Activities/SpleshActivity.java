@@ -74,7 +74,7 @@ public class SpleshActivity extends AppCompatActivity {
         }
         today = new SimpleDateFormat("MMMM-yyyy").format(Calendar.getInstance().getTime());
         // The stored "position" is reset to empty on every launch, before MainActivity starts.
-        SharedPreferences.Editor editor2 = getSharedPreferences("lastPos", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("lastPos", MODE_PRIVATE).edit();
         editor2.putString("position", "");
         editor2.apply();
         initialmonyr();//calenderMonthYear preparing
@@ -109,17 +109,17 @@ public class SpleshActivity extends AppCompatActivity {
 //    Horizontal Calender Prepare here:
 
     public void getCalendar(int currentMonth,int cyear){
-        // The three lists dayNumnberlist, dpresentlist and todayList stay index-aligned, one entry
-        // per grid cell. Cells outside the month get "false" and an empty label.
+        // The three lists dayNumnberlist, dpresentlist and totaldaylist stay index-aligned, one
+        // entry per grid cell. Cells outside the month get "false" and an empty label.
         ArrayList dayNumnberlist = new ArrayList<>();
         ArrayList dpresentlist = new ArrayList<>();
         ArrayList sdayList = new ArrayList<>();
         ArrayList satdayList = new ArrayList<>();
-        ArrayList todayList = new ArrayList<>();
+        ArrayList totaldaylist = new ArrayList<>();
         List notesDate = new ArrayList<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EE", Locale.ENGLISH);
-        List dateList = new ArrayList<>();
-        List monthList = new ArrayList<>();
+        List weekDayList = new ArrayList<>();
+        List calDayList = new ArrayList<>();
         List dayLabelList = new ArrayList<>();
 //        horizontal Calender:
         Calendar mCal = Calendar.getInstance();
@@ -149,12 +149,12 @@ public class SpleshActivity extends AppCompatActivity {
         String monthname = getMonthname(currentMonth);
         for(int i=0 ; i<daysInMonth ; i++) {
             mCal.set(Calendar.DAY_OF_MONTH, i + 1);
-            String currentDayName = String.valueOf(simpleDateFormat.format(mCal.getTime()));
-            dateList.add(currentDayName);
-            monthList.add(i + 1 + "");
+            String currentDayName = simpleDateFormat.format(mCal.getTime());
+            weekDayList.add(currentDayName);
+            calDayList.add(i + 1 + "");
             dayLabelList.add((i + 1)+" "+monthname+" "+cyear);
-            // These comparisons and the switch below assume the "EE" format yields English short
-            // day names in the default locale.
+            // These comparisons and the switch below read the English short day names that "EE"
+            // gives in Locale.ENGLISH.
             if(currentDayName.equalsIgnoreCase("Sun")){
                 sdayList.add(i+1+"");
             }
@@ -166,19 +166,19 @@ public class SpleshActivity extends AppCompatActivity {
         // the previous month lead the grid. A Sunday start adds none. For example, if the previous
         // month has 31 days and this month starts on Wednesday, the grid starts with 29, 30 and
         // 31.
-        switch (dateList.get(0).toString()) {
+        switch (weekDayList.get(0).toString()) {
             case "Mon":
                 dayNumnberlist.add(previousdays);
                 dpresentlist.add("false");
-                todayList.add("");
+                totaldaylist.add("");
                 break;
             case "Tue":
                 dayNumnberlist.add(previousdays-1);
                 dayNumnberlist.add(previousdays);
                 dpresentlist.add("false");
                 dpresentlist.add("false");
-                todayList.add("");
-                todayList.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
                 break;
             case "Wed":
                 dayNumnberlist.add(previousdays-2);
@@ -187,9 +187,9 @@ public class SpleshActivity extends AppCompatActivity {
                 dpresentlist.add("false");
                 dpresentlist.add("false");
                 dpresentlist.add("false");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
                 break;
             case "Thu":
                 dayNumnberlist.add(previousdays-3);
@@ -200,10 +200,10 @@ public class SpleshActivity extends AppCompatActivity {
                 dpresentlist.add("false");
                 dpresentlist.add("false");
                 dpresentlist.add("false");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
                 break;
             case "Fri":
                 dayNumnberlist.add(previousdays-4);
@@ -216,11 +216,11 @@ public class SpleshActivity extends AppCompatActivity {
                 dpresentlist.add("false");
                 dpresentlist.add("false");
                 dpresentlist.add("false");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
                 break;
             case "Sat":
                 dayNumnberlist.add(previousdays-5);
@@ -235,29 +235,28 @@ public class SpleshActivity extends AppCompatActivity {
                 dpresentlist.add("false");
                 dpresentlist.add("false");
                 dpresentlist.add("false");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
-                todayList.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
+                totaldaylist.add("");
                 break;
         }
-        for(int i=0; i<monthList.size(); i++){
-            dayNumnberlist.add(monthList.get(i).toString());
+        for(int i=0; i<calDayList.size(); i++){
+            dayNumnberlist.add(calDayList.get(i).toString());
             dpresentlist.add("true");
-            todayList.add(dayLabelList.get(i).toString());
+            totaldaylist.add(dayLabelList.get(i).toString());
         }
         // Trailing cells from the next month fill out the last week. For example, 3 leading days
         // plus 31 days make 34 cells, and 34 % 7 = 6, so one cell numbered 1 is added, giving 35.
-        int j = dpresentlist.size();
-        int addre = j%7;
-        if(addre>0){
-            addre = 7-addre;
-            for(int i=0; i<addre; i++){
+        int trailingDays = dpresentlist.size()%7;
+        if(trailingDays>0){
+            trailingDays = 7-trailingDays;
+            for(int i=0; i<trailingDays; i++){
                 dayNumnberlist.add(i+1);
                 dpresentlist.add("false");
-                todayList.add("");
+                totaldaylist.add("");
             }
         }
         // Each static list gets one entry per call, in call order. Index i in every one of them
@@ -266,7 +265,7 @@ public class SpleshActivity extends AppCompatActivity {
         outOfMonthDaylist0.add(dpresentlist);
         sundaylist0.add(sdayList);
         saturdaylist0.add(satdayList);
-        totaldaylist0.add(todayList);
+        totaldaylist0.add(totaldaylist);
         Log.e("caldayslist1",String.valueOf(dayNumnberlist.size()));
         // Notes are matched by month name and year string, so currentMonth must be zero-based.
         ArrayList notesdate = getNotes(currentMonth,String.valueOf(cyear));
@@ -280,13 +279,13 @@ public class SpleshActivity extends AppCompatActivity {
         // lists the current month first, that index is 0.
         if (this.currentMonth == currentMonth && this.currentYear == cyear) {
             today = new SimpleDateFormat("MMMM-yyyy").format(Calendar.getInstance().getTime());
-            CalAdapter2 calAdapter = new CalAdapter2(SpleshActivity.this, dayNumnberlist, today, dpresentlist, sdayList, satdayList, notesdate,todayList);
+            CalAdapter2 calAdapter = new CalAdapter2(SpleshActivity.this, dayNumnberlist, today, dpresentlist, sdayList, satdayList, notesdate,totaldaylist);
             calender.setAdapter(calAdapter);
             gridlist.add(calender);
             adapterlist.add(calAdapter);
             viewpagerPos=gridlist.size()-1;
         } else {
-            CalAdapter2 calAdapter = new CalAdapter2(SpleshActivity.this, dayNumnberlist, "", dpresentlist, sdayList, satdayList, notesdate,todayList);
+            CalAdapter2 calAdapter = new CalAdapter2(SpleshActivity.this, dayNumnberlist, "", dpresentlist, sdayList, satdayList, notesdate,totaldaylist);
             calender.setAdapter(calAdapter);
             gridlist.add(calender);
             adapterlist.add(calAdapter);
@@ -309,9 +308,9 @@ public class SpleshActivity extends AppCompatActivity {
     public ArrayList getNotes(int currentMonth, String cyear) {
         ArrayList<String> notesList = new ArrayList<>();
         DbController controller = new DbController(SpleshActivity.this);
-        SQLiteDatabase equipment_sqLiteDatabase = controller.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = controller.getWritableDatabase();
         try {
-            Cursor cursor = equipment_sqLiteDatabase.rawQuery("select * from Notes",null);
+            Cursor cursor = sqLiteDatabase.rawQuery("select * from Notes",null);
             if(cursor!=null){
                 if(cursor.moveToFirst()){
                     do{
