@@ -149,7 +149,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //open fonts dialog box
-                openDialog();
+                openFontSizeDialog();
             }
         });
 
@@ -157,7 +157,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //open themes dialog box
-                openDialog2();
+                openThemeDialog();
             }
         });
 
@@ -165,7 +165,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //open font family dialog box
-                openDialog3();
+                openFontTypeDialog();
             }
         });
 
@@ -196,7 +196,7 @@ public class SettingActivity extends AppCompatActivity {
     }// end onCreate
 
 
-    public void openDialog() {
+    public void openFontSizeDialog() {
         // get prefs
         SharedPreferences sharedPrefs = getSharedPreferences("Fonts",
                 MODE_PRIVATE);
@@ -210,7 +210,8 @@ public class SettingActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature must run before setContentView, or the dialog throws because its
-        // content is already set. The same order is kept in openDialog2 and openDialog3.
+        // content is already set. The same order is kept in openThemeDialog and
+        // openFontTypeDialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogbox_fonts);
         // Touching outside cancels the dialog without writing anything to prefs.
@@ -313,7 +314,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
 
-    public void openDialog2() {
+    public void openThemeDialog() {
         // get prefs
         SharedPreferences sharedPrefs = getSharedPreferences("Themes",
                 MODE_PRIVATE);
@@ -383,7 +384,7 @@ public class SettingActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public void openDialog3() {
+    public void openFontTypeDialog() {
         // get prefs
         SharedPreferences sharedPrefs = getSharedPreferences("FontType",
                 MODE_PRIVATE);
@@ -413,7 +414,7 @@ public class SettingActivity extends AppCompatActivity {
         op4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Titillium_Web/TitilliumWeb-Regular.ttf"));
         op5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Quicksand/Quicksand-Bold.ttf"));
 
-        MyTextView cancelFonTyp = (MyTextView) dialog.findViewById(R.id.cancel_font_type);
+        MyTextView cancelFontType = (MyTextView) dialog.findViewById(R.id.cancel_font_type);
         MyTextView saveFontType = (MyTextView) dialog.findViewById(R.id.save_font_type);
 
         SharedPreferences sharedPrefs2 = getSharedPreferences("Themes", MODE_PRIVATE);
@@ -421,13 +422,13 @@ public class SettingActivity extends AppCompatActivity {
 
         if (theme.equalsIgnoreCase("theme1")) {
             saveFontType.setBackground(getResources().getDrawable(R.drawable.border));
-            cancelFonTyp.setBackground(getResources().getDrawable(R.drawable.border));
+            cancelFontType.setBackground(getResources().getDrawable(R.drawable.border));
         } else if (theme.equalsIgnoreCase("theme2")) {
             saveFontType.setBackground(getResources().getDrawable(R.drawable.border2));
-            cancelFonTyp.setBackground(getResources().getDrawable(R.drawable.border2));
+            cancelFontType.setBackground(getResources().getDrawable(R.drawable.border2));
         }else if (theme.equalsIgnoreCase("theme3")) {
             saveFontType.setBackground(getResources().getDrawable(R.drawable.border3));
-            cancelFonTyp.setBackground(getResources().getDrawable(R.drawable.border3));
+            cancelFontType.setBackground(getResources().getDrawable(R.drawable.border3));
         }
 
 
@@ -465,7 +466,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        cancelFonTyp.setOnClickListener(new View.OnClickListener() {
+        cancelFontType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
