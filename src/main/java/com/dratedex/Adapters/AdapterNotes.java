@@ -58,8 +58,7 @@ public class AdapterNotes extends RecyclerView.Adapter<AdapterNotes.MyViewHolder
         // Inflated against the parent with attachToRoot false, so the row gets the parent's layout
         // params while RecyclerView does the attaching.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notes_adapter, parent, false);
-        MyViewHolder mh = new MyViewHolder(view);
-        return mh;
+        return new MyViewHolder(view);
 
     }
 
@@ -68,10 +67,10 @@ public class AdapterNotes extends RecyclerView.Adapter<AdapterNotes.MyViewHolder
 
         // Preferences are read on every bind, so a changed size, theme or font reaches rows as
         // they are rebound. An unset size falls back to 16.
-        SharedPreferences fontsizepref = context.getSharedPreferences("Fonts", 0);
+        SharedPreferences fontsizepref = context.getSharedPreferences("Fonts", Context.MODE_PRIVATE);
         fontsize = fontsizepref.getFloat("fontsize", 16);
 
-        SharedPreferences themepref = context.getSharedPreferences("Themes", 0);
+        SharedPreferences themepref = context.getSharedPreferences("Themes", Context.MODE_PRIVATE);
         String theme = themepref.getString("theme", "theme1");
         // Any theme value other than theme1 or theme2, in any case, uses the theme3 colour.
         if(theme.equalsIgnoreCase("theme1")) {
@@ -93,7 +92,7 @@ public class AdapterNotes extends RecyclerView.Adapter<AdapterNotes.MyViewHolder
 
         Typeface tf;
 
-        SharedPreferences fontType = context.getSharedPreferences("FontType",0);
+        SharedPreferences fontType = context.getSharedPreferences("FontType", Context.MODE_PRIVATE);
         String font =fontType.getString("fontType","Montserrat-SemiBold");
 
         // A font name matching none of these sets no typeface, so a recycled row keeps the one
@@ -149,13 +148,13 @@ public class AdapterNotes extends RecyclerView.Adapter<AdapterNotes.MyViewHolder
                 // position is fixed when the row is bound, so the lists must not shift before the
                 // tap or another note's data is sent. "edit" travels as the string "true", not a
                 // boolean.
-                Intent iintent = new Intent(context, AddNotesActivity.class);
-                iintent.putExtra("notesDate", notesDatelist.get(position).toString());
-                iintent.putExtra("notes", noteslist.get(position).toString());
-                iintent.putExtra("edit", "true");
-                iintent.putExtra("notesid", notesIDlist.get(position).toString());
+                Intent intent = new Intent(context, AddNotesActivity.class);
+                intent.putExtra("notesDate", notesDatelist.get(position).toString());
+                intent.putExtra("notes", noteslist.get(position).toString());
+                intent.putExtra("edit", "true");
+                intent.putExtra("notesid", notesIDlist.get(position).toString());
 
-                context.startActivity(iintent);
+                context.startActivity(intent);
 
             }
         });
@@ -177,14 +176,14 @@ public class AdapterNotes extends RecyclerView.Adapter<AdapterNotes.MyViewHolder
 
                             Log.e("MenuItem","MenuItem");
 
-                            String title = noteslist.get(position).toString();
-                            String title2 = notesDatelist.get(position).toString();
+                            String note = noteslist.get(position).toString();
+                            String noteDate = notesDatelist.get(position).toString();
 
                             String date = AddNoteDatelist.get(position).toString();
                             String time = AddNoteTimelist.get(position).toString();
                             String dateTime = date+" "+time;
 
-                            share(title, title2,dateTime);
+                            share(note, noteDate,dateTime);
 
                         }else {
                             String notesid = notesIDlist.get(position).toString();
@@ -217,12 +216,12 @@ public class AdapterNotes extends RecyclerView.Adapter<AdapterNotes.MyViewHolder
      * Sends plain text as "<note date>\n<note>\nCreated at: <date time>" through a chooser. Any
      * exception, such as no app to handle it, is only printed.
      */
-    private void share(String title, String title2, String date) {
+    private void share(String note, String noteDate, String date) {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My Note");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, title2+"\n"+title+"\n"+"Created at: "+date);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, noteDate+"\n"+note+"\n"+"Created at: "+date);
             context.startActivity(Intent.createChooser(shareIntent, "Share using"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,8 +57,7 @@ public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHold
 
         // attachToRoot is false, so RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notes_adapter1, parent, false);
-        MyViewHolder mh = new MyViewHolder(view);
-        return mh;
+        return new MyViewHolder(view);
 
     }
 
@@ -66,11 +65,11 @@ public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // Read on every bind, so a size change reaches rows as they are rebound. Unset means 16.
-        SharedPreferences fontsizepref = context.getSharedPreferences("Fonts", 0);
+        SharedPreferences fontsizepref = context.getSharedPreferences("Fonts", Context.MODE_PRIVATE);
         fontsize = fontsizepref.getFloat("fontsize", 16);
 
 
-        SharedPreferences themepref = context.getSharedPreferences("Themes", 0);
+        SharedPreferences themepref = context.getSharedPreferences("Themes", Context.MODE_PRIVATE);
         String theme = themepref.getString("theme", "theme1");
         // Any theme other than theme1 or theme2 uses the theme3 colour.
         if(theme.equalsIgnoreCase("theme1")) {
@@ -113,13 +112,13 @@ public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHold
             public void onClick(View v) {
 
                 // position is fixed at bind time, so the lists must not shift before the tap.
-                Intent iintent = new Intent(context, AddNotesActivity2.class);
-                iintent.putExtra("notesDate", notesDatelist.get(position).toString());
-                iintent.putExtra("notes", noteslist.get(position).toString());
-                iintent.putExtra("edit", "true");
-                iintent.putExtra("notesid", notesIDlist.get(position).toString());
+                Intent intent = new Intent(context, AddNotesActivity2.class);
+                intent.putExtra("notesDate", notesDatelist.get(position).toString());
+                intent.putExtra("notes", noteslist.get(position).toString());
+                intent.putExtra("edit", "true");
+                intent.putExtra("notesid", notesIDlist.get(position).toString());
 
-                context.startActivity(iintent);
+                context.startActivity(intent);
 
             }
         });
@@ -139,14 +138,14 @@ public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHold
 
                             Log.e("MenuItem","MenuItem");
 
-                            String title = noteslist.get(position).toString();
-                            String title2 = notesDatelist.get(position).toString();
+                            String note = noteslist.get(position).toString();
+                            String noteDate = notesDatelist.get(position).toString();
 
                             String date = AddNoteDatelist.get(position).toString();
                             String time = AddNoteTimelist.get(position).toString();
                             String dateTime = date+" "+time;
 
-                            share(title, title2,dateTime);
+                            share(note, noteDate,dateTime);
 
                         }else {
                             String notesid = notesIDlist.get(position).toString();
@@ -183,12 +182,12 @@ public class AdapterNotes1 extends RecyclerView.Adapter<AdapterNotes1.MyViewHold
      * Text order is note date, note, then "Created at: <date time>". Exceptions are printed and
      * otherwise ignored.
      */
-    private void share(String title, String title2, String date) {
+    private void share(String note, String noteDate, String date) {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My Note");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, title2+"\n"+title+"\n"+"Created at: "+date);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, noteDate+"\n"+note+"\n"+"Created at: "+date);
             context.startActivity(Intent.createChooser(shareIntent, "Share using"));
         } catch (Exception e) {
             e.printStackTrace();

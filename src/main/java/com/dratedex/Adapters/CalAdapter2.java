@@ -110,10 +110,10 @@ public class CalAdapter2 extends BaseAdapter {
         }
 
         // Read on every call, so preference changes show as cells are redrawn.
-        SharedPreferences fontsizepref = context.getSharedPreferences("Fonts", 0);
+        SharedPreferences fontsizepref = context.getSharedPreferences("Fonts", Context.MODE_PRIVATE);
         Float fontsize = fontsizepref.getFloat("fontsize", 16);
 
-        SharedPreferences themepref = context.getSharedPreferences("Themes", 0);
+        SharedPreferences themepref = context.getSharedPreferences("Themes", Context.MODE_PRIVATE);
         String theme = themepref.getString("theme", "theme1");
 
         int size1,size2;
@@ -141,7 +141,7 @@ public class CalAdapter2 extends BaseAdapter {
         holder.name_tv.setText(nameList.get(position).toString());
         Typeface tf;
 
-        SharedPreferences fontType = context.getSharedPreferences("FontType",0);
+        SharedPreferences fontType = context.getSharedPreferences("FontType", Context.MODE_PRIVATE);
         String font =fontType.getString("fontType","Montserrat-SemiBold");
 
         // Font names are compared case-sensitively here. An unmatched name leaves the typeface
@@ -195,7 +195,7 @@ public class CalAdapter2 extends BaseAdapter {
         } else {
             // White is the default. The Saturday check runs after the Sunday one, so a label in
             // both lists ends Saturday-coloured.
-            holder.name_tv.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.name_tv.setTextColor(Color.WHITE);
 
             if (sundaylist.contains(nameList.get(position).toString())) {
                 if(theme.equals("theme1")) {

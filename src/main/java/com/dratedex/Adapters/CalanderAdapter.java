@@ -84,8 +84,6 @@ public class CalanderAdapter extends RecyclerView.Adapter<CalanderAdapter.MyView
     public void onBindViewHolder(CalanderAdapter.MyViewHolder holder, final int position) {
         holder.name_tv.setText(nameList.get(position).toString());
 
-        holder.name_tv.setText(nameList.get(position).toString());
-
         // Cells flagged "false" are drawn grey and skip the weekend colours, note dot and today
         // highlight.
         if (outOfMonthDaylist.get(position).toString().equalsIgnoreCase("false")) {
@@ -114,7 +112,7 @@ public class CalanderAdapter extends RecyclerView.Adapter<CalanderAdapter.MyView
             // highlight the current date
             if (today.equalsIgnoreCase(today1)) {
 
-                Log.e("cdatelog", String.valueOf(cdate));
+                Log.e("cdatelog", cdate);
                 if (nameList.get(position).toString().equalsIgnoreCase(cdate)) {
                     holder.name_tv.setBackground(context.getResources().getDrawable(R.drawable.circle_textview1));
                 }

@@ -46,12 +46,12 @@ public class CustomAdapterForSpinner extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so every call inflates a new row view.
-        View viewHolder = inflater.inflate(R.layout.custom_spinner_layout, null, false);
+        View view = inflater.inflate(R.layout.custom_spinner_layout, null, false);
         ViewHolder holder = new ViewHolder();
-        holder.name_tv = (TextView) viewHolder.findViewById(R.id.text_spinner);
+        holder.name_tv = (TextView) view.findViewById(R.id.text_spinner);
         Log.e("name", nameList.get(position).toString());
         holder.name_tv.setText(nameList.get(position).toString());
-        return viewHolder;
+        return view;
     }
 
 

@@ -2,7 +2,6 @@ package com.dratedex.Adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,21 +34,21 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page object is the view itself, so an identity check is enough.
-        return view == ((RecyclerView) object);
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        RecyclerView imageView = gridlist.get(position);
-        ((ViewPager) container).addView(imageView);
+        RecyclerView page = gridlist.get(position);
+        container.addView(page);
 
-        return imageView;
+        return page;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RecyclerView) object);
+        container.removeView((RecyclerView) object);
     }
 
     @Override

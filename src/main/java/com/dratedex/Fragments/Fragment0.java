@@ -26,8 +26,7 @@ public class Fragment0 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_fragment0, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_fragment0, container, false);
     }
 
 }

@@ -25,9 +25,7 @@ public class NavFragmnet extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_nav, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_nav, container, false);
     }
 
     @Override

@@ -78,9 +78,9 @@ public class CDP extends DatePicker {
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
         }
-        Class<?> classForID = null;
+        Class<?> numberPickerClass = null;
         try {
-            classForID = Class.forName("android.widget.NumberPicker");
+            numberPickerClass = Class.forName("android.widget.NumberPicker");
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class CDP extends DatePicker {
         try {
             // mSelectionDivider is a private field of NumberPicker, hence getDeclaredField here
             // and setAccessible below.
-            selectionDivider = classForID.getDeclaredField("mSelectionDivider");
+            selectionDivider = numberPickerClass.getDeclaredField("mSelectionDivider");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -40,14 +40,14 @@ public class DbController extends SQLiteOpenHelper {
                 "values(?,?,?,?,?,?,?)", new Object[]{notes, noteDate, month, year, date, time, sorting_date});
     }
 
-    public void updateNotes(String notes, String tabid) {
+    public void updateNotes(String notes, String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("notes", notes);
-        Log.e("id", tabid);
+        Log.e("id", id);
 
         // Only the notes column changes. An id that matches no row updates nothing.
-        db.update("Notes", contentValues, "id=?", new String[]{tabid});
+        db.update("Notes", contentValues, "id=?", new String[]{id});
         db.close();
     }
 

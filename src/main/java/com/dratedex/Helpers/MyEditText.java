@@ -30,7 +30,7 @@ public class MyEditText extends EditText {
 
     public void init(Context context) {
 
-        SharedPreferences pref = context.getSharedPreferences("FontType", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("FontType", Context.MODE_PRIVATE);
         // Falls back to Montserrat-SemiBold when nothing is saved. Any other unrecognised name
         // leaves the default typeface untouched.
         String font = pref.getString("fontType", "Montserrat-SemiBold");

@@ -29,7 +29,7 @@ public class MyTextView extends TextView {
 
     public void init(Context context) {
 
-        SharedPreferences pref = context.getSharedPreferences("FontType", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("FontType", Context.MODE_PRIVATE);
         // Montserrat-SemiBold is the default when no value is saved. A name not listed below keeps
         // the platform typeface.
         String font = pref.getString("fontType", "Montserrat-SemiBold");

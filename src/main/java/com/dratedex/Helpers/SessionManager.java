@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class SessionManager extends Application {
 
     public void setPreference(Context context,String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences("SavePreference", 0);
+        SharedPreferences settings = context.getSharedPreferences("SavePreference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, String.valueOf(value));
         // commit writes synchronously before returning.
@@ -18,9 +18,8 @@ public class SessionManager extends Application {
     }
 
     public String getPreference(Context context,String key) {
-        SharedPreferences settings = context.getSharedPreferences("SavePreference", 0);
+        SharedPreferences settings = context.getSharedPreferences("SavePreference", Context.MODE_PRIVATE);
         // A missing key returns an empty string, not null.
-        String str = settings.getString(key,"");
-        return str;
+        return settings.getString(key,"");
     }
 }
